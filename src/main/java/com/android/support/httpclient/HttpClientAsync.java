@@ -1,0 +1,103 @@
+package com.android.support.httpclient;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.client.CredentialsProvider;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+
+import unnamed.d;
+
+public class HttpClientAsync extends d {
+
+    private static HttpClientAsync instance;
+
+    private HttpClientAsync(){
+    }
+
+    /**
+     * The instance is not volatile, and the lock is an interned string literal shared with any
+     * other code locking the same constant.
+     */
+    public static HttpClientAsync getInstance(){
+        if(instance == null){
+            synchronized ("1.4.4"){
+                if(instance == null){
+                    instance = new HttpClientAsync();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public boolean isPrintLog(){
+        // Reads the log flag held in the superclass field a.
+        return a;
+    }
+
+    public void get(String url, HttpCallBack httpCallBack) {
+        get(url, null, httpCallBack);
+    }
+
+    public void get(String url, HttpCallBack httpCallBack, Class callBackClass) {
+        get(url, null, httpCallBack, callBackClass);
+    }
+
+    public void get(String url, HttpParams params, HttpCallBack httpCallBack) {
+        get(url, params, null, httpCallBack, null);
+    }
+
+    public void get(String url, HttpParams params, HttpCallBack httpCallBack, Class callBackClass) {
+        get(url, params, null, httpCallBack, callBackClass);
+    }
+
+    /**
+     * Surrounding whitespace is trimmed from the URL, and the params are merged into the query
+     * before the GET is sent.
+     */
+    public void get(String url, HttpParams params, String tag, HttpCallBack httpCallBack, Class callBackClass){
+        a(new HttpGet(a(url.trim(), params)), tag, httpCallBack, callBackClass);
+    }
+
+    public void post(String url, HttpCallBack httpCallBack) {
+        post(url, null, httpCallBack);
+    }
+
+    public void post(String url, HttpParams params, HttpCallBack httpCallBack) {
+        post(url, params, httpCallBack, null);
+    }
+
+    /**
+     * A null params object sends the POST with no body.
+     */
+    public void post(String url, HttpParams params, HttpCallBack httpCallBack, Class callBackClass){
+        post(url, params != null ? params.toEntity() : null, null, httpCallBack, callBackClass);
+    }
+
+    public void post(String url, HttpParams params, String tag, HttpCallBack httpCallBack, Class callBackClass){
+        post(url, params != null ? params.toEntity() : null, tag, httpCallBack, callBackClass);
+    }
+
+    /**
+     * Unlike get, the URL is not trimmed here.
+     */
+    public void post(String url, HttpEntity httpEntity, String tag, HttpCallBack httpCallBack, Class callBackClass){
+        HttpPost httpPost = new HttpPost(url);
+        if(httpEntity != null) {
+            httpPost.setEntity(httpEntity);
+        }
+        a(httpPost, tag, httpCallBack, callBackClass);
+    }
+
+    /**
+     * Applies to the client returned by a(), so it affects every later request made through this
+     * singleton.
+     */
+    public void setCredentialsProvider(CredentialsProvider credentialsProvider){
+        a().setCredentialsProvider(credentialsProvider);
+    }
+
+    public void setPrintLog(boolean isBoolean){
+        a = isBoolean;
+    }
+
+}
