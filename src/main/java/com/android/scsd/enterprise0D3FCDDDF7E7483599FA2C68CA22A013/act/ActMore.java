@@ -42,7 +42,7 @@ import java.util.ArrayList;
 public class ActMore extends SCSDBaseActivity implements ValueAnimator.AnimatorUpdateListener,
 		View.OnClickListener, WiperSwitch.OnChangedListener {
 	/**
-	 * Set to true just before initBaiduPush when the user turns the switch off on this screen.
+	 * Set to true just before closeBaiduPush when the user turns the switch off on this screen.
 	 */
 	public static boolean CLOSE_PUSH_ACTMORE = false;
 	/**
@@ -162,13 +162,13 @@ public class ActMore extends SCSDBaseActivity implements ValueAnimator.AnimatorU
 	public void OnChanged(WiperSwitch switchView, boolean checkState) {
 		if (checkState) {
 			if (!PushManager.isPushEnabled(this)) {
-				PushMessageUtil.closeBaiduPush(this);
+				PushMessageUtil.initBaiduPush(this);
 				CommUtil.setPushType(this, checkState);
 			}
 		} else {
 			if (PushManager.isPushEnabled(this)) {
 				CLOSE_PUSH_ACTMORE = true;
-				PushMessageUtil.initBaiduPush(this);
+				PushMessageUtil.closeBaiduPush(this);
 				CommUtil.setPushType(this, checkState);
 			}
 		}

@@ -92,16 +92,13 @@ public class ActMyCollectList extends SCSDListActivity<NewsBean> implements Pull
 		// item has been shown.
 		CollectDbHelper db = CollectDbHelper.getInstance(ActMyCollectList.this);
 		int size = db.getAllCount();
-		ArrayList<NewsBean> nn= getNewsData(mPageIndex);
-		// When the database returns null, neither the refresh nor the load indicator is finished
-		// and the page index stays the same.
+		// The next page is read, as on the other list screens.
+		ArrayList<NewsBean> nn= getNewsData(++mPageIndex);
+		// When the database returns null, neither the refresh nor the load indicator is finished.
 		if (nn != null) {
 			mAdapter.putData(nn, size);
 			mListView.onRefreshFinish();
 			mListView.onLoadFinish();
-			// The index advances only after a page was delivered, so a failed read retries the
-			// same page.
-			mPageIndex++;
 		}
 	}
 
@@ -109,14 +106,13 @@ public class ActMyCollectList extends SCSDListActivity<NewsBean> implements Pull
 	public void onPullRefresh() {
 		CollectDbHelper db = CollectDbHelper.getInstance(ActMyCollectList.this);
 		int size = db.getAllCount();
-		// The page is read at the current mPageIndex, which is reset to 1 only after the read, so
-		// the first refresh after a load-more reads a later page.
+		// The index is reset to 1 before the read, so a refresh always reads the first page.
+		mPageIndex = 1;
 		ArrayList<NewsBean> tn = getNewsData(mPageIndex);
 		if (tn != null) {
 			mAdapter.putData(tn, size);
 			mListView.onRefreshFinish();
 			mListView.onLoadFinish();
-			mPageIndex = 1;
 		}
 	}
 

@@ -212,8 +212,10 @@ public class ActWelcome extends SCSDBaseActivity implements View.OnClickListener
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Any touch on the pager opens ActHome, whatever page is showing.
-        showActivity(ActHome.class, true);
+        // Only a touch on the last page opens ActHome; elsewhere the pager gets the touch and swipes.
+        if (isLastPage) {
+            showActivity(ActHome.class, true);
+        }
         return isLastPage;
     }
 

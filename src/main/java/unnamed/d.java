@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.android.support.httpclient.HttpCallBack;
+import com.android.support.httpclient.HttpParams;
+import com.android.support.httpclient.SSLSocketFactoryEx;
+import com.google.gson.Gson;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.conn.scheme.PlainSocketFactory;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.scheme.SchemeRegistry;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+/**
+ * Core of HttpClientAsync: android-async-http sends the request off the main thread, and the
+ * answer comes back on the thread that made the request, parsed with Gson into the caller's class.
+ */
+public class d extends AsyncHttpClient {
+
+    private static final String TAG = "HttpClientAsync";
+
+    private static final Gson b = new Gson();
+
+    /** print log */
+    public boolean a;
+
+    protected d() {
+        super(b());
+    }
+
+    /**
+     * http with the plain factory, https with SSLSocketFactoryEx's factory.
+     */
+    private static SchemeRegistry b() {
+        SchemeRegistry registry = new SchemeRegistry();
+        registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+        registry.register(new Scheme("https", SSLSocketFactoryEx.getFixSocketFactory(), 443));
+        return registry;
+    }
+
+    /**
+     * The Apache client that carries every request.
+     */
+    public DefaultHttpClient a() {
+        return (DefaultHttpClient) getHttpClient();
+    }
+
+    /**
+     * The url with the params appended as its query.
+     */
+    public String a(String url, HttpParams params) {
+        if (params == null) {
+            return url;
+        }
+        String query = params.encode();
+        if (query.length() == 0) {
+            return url;
+        }
+        return url + (url.contains("?") ? "&" : "?") + query;
+    }
+
+    /**
+     * Sends the request; the callback gets onHttpStarted, then onHttpSuccess with the body parsed
+     * into the class (the text itself when no class is given) or onHttpFailure. The tag only
+     * names the request in the log.
+     */
+    public void a(final HttpUriRequest request, final String tag, final HttpCallBack callBack, final Class clazz) {
+        if (a) {
+            Log.d(TAG, (tag != null ? tag + " " : "") + request.getMethod() + " " + request.getURI());
+        }
+        sendRequest(a(), getHttpContext(), request, null, new TextHttpResponseHandler() {
+
+            @Override
+            public void onStart() {
+                callBack.onHttpStarted();
+            }
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String responseBody) {
+                if (a) {
+                    Log.d(TAG, request.getURI() + " " + statusCode + " " + responseBody);
+                }
+                Object result;
+                try {
+                    result = clazz != null ? b.fromJson(responseBody, clazz) : responseBody;
+                } catch (RuntimeException e) {
+                    callBack.onHttpFailure(e);
+                    return;
+                }
+                callBack.onHttpSuccess(result);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
+                if (a) {
+                    Log.d(TAG, request.getURI() + " " + statusCode + " " + error);
+                }
+                callBack.onHttpFailure(error instanceof Exception ? (Exception) error : new Exception(error));
+            }
+        }, null);
+    }
+}
