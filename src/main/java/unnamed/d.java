@@ -16,6 +16,9 @@ import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.impl.client.DefaultHttpClient;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Core of HttpClientAsync: android-async-http sends the request off the main thread, and the
  * answer comes back on the thread that made the request, parsed with Gson into the caller's class.
@@ -28,6 +31,12 @@ public class d extends AsyncHttpClient {
 
     /** print log */
     public boolean a;
+
+    /**
+     * android-async-http 1.4.4 keeps a response handler only weakly while its answer waits for
+     * the main thread, so the handlers are held here until they finish.
+     */
+    private final Set<TextHttpResponseHandler> c = new HashSet<TextHttpResponseHandler>();
 
     protected d() {
         super(b());
@@ -73,11 +82,16 @@ public class d extends AsyncHttpClient {
         if (a) {
             Log.d(TAG, (tag != null ? tag + " " : "") + request.getMethod() + " " + request.getURI());
         }
-        sendRequest(a(), getHttpContext(), request, null, new TextHttpResponseHandler() {
+        TextHttpResponseHandler handler = new TextHttpResponseHandler() {
 
             @Override
             public void onStart() {
                 callBack.onHttpStarted();
+            }
+
+            @Override
+            public void onFinish() {
+                c.remove(this);
             }
 
             @Override
@@ -102,6 +116,8 @@ public class d extends AsyncHttpClient {
                 }
                 callBack.onHttpFailure(error instanceof Exception ? (Exception) error : new Exception(error));
             }
-        }, null);
+        };
+        c.add(handler);
+        sendRequest(a(), getHttpContext(), request, null, handler, null);
     }
 }

@@ -57,10 +57,6 @@ public class MapView extends ViewGroup {
 		return mController.mCenter;
 	}
 
-	public int getZoomLevel() {
-		return mController.mZoom;
-	}
-
 	public void setBuiltInZoomControls(boolean on) {
 	}
 

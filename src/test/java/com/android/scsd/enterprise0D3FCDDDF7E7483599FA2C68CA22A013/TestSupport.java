@@ -1,5 +1,15 @@
 package com.android.scsd.enterprise0D3FCDDDF7E7483599FA2C68CA22A013;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
@@ -7,7 +17,8 @@ import java.util.concurrent.Callable;
 import contentserver.ContentServer;
 
 /**
- * Starts the content server stand-in and runs the main looper while requests come back.
+ * Starts the content server stand-in, runs the main looper while requests come back, and reads
+ * what a screen shows.
  */
 public class TestSupport {
 
@@ -28,5 +39,27 @@ public class TestSupport {
 			}
 			Thread.sleep(10);
 		}
+	}
+
+	public static String string(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	public static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** Rows of a pull list, without its header and footer. */
+	public static int rows(ListView list) {
+		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+	}
+
+	/** The view the list's adapter makes for a position. */
+	public static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	public static Intent next(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
 	}
 }

@@ -96,6 +96,20 @@ public class HttpClientAsyncTest {
 	}
 
 	@Test
+	public void answerWaitingForTheMainThreadSurvivesGarbageCollection() throws Exception {
+		Result result = new Result();
+		HttpClientAsync.getInstance().get(base + "/gc", result, MessageTemplateEntity.class);
+		long end = System.currentTimeMillis() + 5000;
+		while (body == null && System.currentTimeMillis() < end) {
+			Thread.sleep(10);
+		}
+		Thread.sleep(300);
+		System.gc();
+		System.gc();
+		assertTrue(result.await().success instanceof MessageTemplateEntity);
+	}
+
+	@Test
 	public void postSendsFormAndGivesTextWithoutClass() throws Exception {
 		Result result = new Result();
 		HttpParams params = new HttpParams();
