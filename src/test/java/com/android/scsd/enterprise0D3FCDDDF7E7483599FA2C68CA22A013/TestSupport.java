@@ -49,6 +49,10 @@ public class TestSupport {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
+	public static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
 	/** Rows of a pull list, without its header and footer. */
 	public static int rows(ListView list) {
 		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
