@@ -22,7 +22,7 @@ import com.android.scsd.enterprise0D3FCDDDF7E7483599FA2C68CA22A013.R;
  */
 public class PullListView extends ListView implements AbsListView.OnScrollListener, View.OnClickListener {
 
-    private View mHeader, mArrow, mHeaderProgress;
+    private View mHeaderFrame, mArrow, mHeaderProgress;
     private TextView mHeaderText, mHeaderTime;
     private View mFooterContent, mFooterProgress;
     private TextView mFooterText;
@@ -41,14 +41,15 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
     public PullListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater inflater = LayoutInflater.from(context);
-        mHeader = inflater.inflate(R.layout.pull_listview_header, this, false);
-        mHeaderHeight = mHeader.findViewById(R.id.pull_listview_content).getLayoutParams().height;
-        mArrow = mHeader.findViewById(R.id.listview_header_arrow);
-        mHeaderProgress = mHeader.findViewById(R.id.listview_header_progressbar);
-        mHeaderText = (TextView) mHeader.findViewById(R.id.listview_header_text);
-        mHeaderTime = (TextView) mHeader.findViewById(R.id.listview_header_time);
+        View header = inflater.inflate(R.layout.pull_listview_header, this, false);
+        mHeaderFrame = header.findViewById(R.id.id_listview_frame);
+        mHeaderHeight = header.findViewById(R.id.pull_listview_content).getLayoutParams().height;
+        mArrow = header.findViewById(R.id.listview_header_arrow);
+        mHeaderProgress = header.findViewById(R.id.listview_header_progressbar);
+        mHeaderText = (TextView) header.findViewById(R.id.listview_header_text);
+        mHeaderTime = (TextView) header.findViewById(R.id.listview_header_time);
         setHeaderHeight(0);
-        addHeaderView(mHeader);
+        addHeaderView(header);
         View footer = inflater.inflate(R.layout.pull_listview_footer, this, false);
         mFooterContent = footer.findViewById(R.id.listview_footer_content);
         mFooterProgress = footer.findViewById(R.id.listview_footer_progressbar);
@@ -95,7 +96,7 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Seen here, before the rows or the list take the events.
-        int height = mHeader.getLayoutParams().height;
+        int height = mHeaderFrame.getLayoutParams().height;
         switch (ev.getAction()) {
         case MotionEvent.ACTION_DOWN:
             mLastY = ev.getRawY();
@@ -160,9 +161,9 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 
     // 拉动时, 超过头部高度提示松开刷新, 箭头朝上
     private void setHeaderHeight(int height) {
-        ViewGroup.LayoutParams lp = mHeader.getLayoutParams();
+        ViewGroup.LayoutParams lp = mHeaderFrame.getLayoutParams();
         lp.height = Math.max(height, 0);
-        mHeader.setLayoutParams(lp);
+        mHeaderFrame.setLayoutParams(lp);
         if (!mRefreshing) {
             boolean ready = height > mHeaderHeight;
             mHeaderText.setText(ready ? R.string.pull_to_refresh_release_label : R.string.pull_to_refresh_pull_label);

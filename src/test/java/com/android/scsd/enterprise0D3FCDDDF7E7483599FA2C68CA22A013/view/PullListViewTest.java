@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
+import com.android.scsd.enterprise0D3FCDDDF7E7483599FA2C68CA22A013.R;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +44,8 @@ public class PullListViewTest {
 	}
 
 	private int headerHeight() {
-		return row(list, 0).getLayoutParams().height;
+		ShadowLooper.idleMainLooper();
+		return row(list, 0).getHeight();
 	}
 
 	private void drag(float from, float to) {
@@ -94,6 +97,6 @@ public class PullListViewTest {
 		assertEquals(2, loads);
 		list.setPullLoadEnable(false);
 		assertEquals(View.GONE, row(list, list.getAdapter().getCount() - 1)
-				.findViewById(com.android.scsd.enterprise0D3FCDDDF7E7483599FA2C68CA22A013.R.id.listview_footer_content).getVisibility());
+				.findViewById(R.id.listview_footer_content).getVisibility());
 	}
 }
