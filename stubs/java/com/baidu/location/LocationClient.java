@@ -51,6 +51,10 @@ public class LocationClient {
 		}
 	}
 
+	public void stop() {
+		mManager.removeUpdates(mLocationListener);
+	}
+
 	// 马上交出最近一次的位置（先 GPS 后网络），没有就等下一次更新
 	public void requestLocation() {
 		Location l = mManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);

@@ -21,10 +21,11 @@ public class SCSDBaseActivity extends Activity {
     private ProgressDialog dialog;
     
     /**
-     * Each call makes a new dialog and drops the reference to any earlier one, so
-     * closeProgressDialog only dismisses the latest.
+     * Each call closes any earlier dialog and makes a new one, which closeProgressDialog
+     * dismisses.
      */
     protected void ShowProgressDialog(CharSequence message) {
+        closeProgressDialog();
         dialog = new ProgressDialog(this);
         dialog.setMessage(message);
         dialog.show();
@@ -40,6 +41,7 @@ public class SCSDBaseActivity extends Activity {
     }
     
     protected void showProgressDialog() {
+    	closeProgressDialog();
     	dialog = new ProgressDialog(this);
         dialog.setMessage(getStringValue(R.string.dialog_reciveing));
         dialog.show();

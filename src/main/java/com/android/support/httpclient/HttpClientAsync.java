@@ -9,18 +9,17 @@ import unnamed.d;
 
 public class HttpClientAsync extends d {
 
-    private static HttpClientAsync instance;
+    private static volatile HttpClientAsync instance;
 
     private HttpClientAsync(){
     }
 
     /**
-     * The instance is not volatile, and the lock is an interned string literal shared with any
-     * other code locking the same constant.
+     * The instance is volatile, so a thread never sees it half built, and the lock is this class.
      */
     public static HttpClientAsync getInstance(){
         if(instance == null){
-            synchronized ("1.4.4"){
+            synchronized (HttpClientAsync.class){
                 if(instance == null){
                     instance = new HttpClientAsync();
                 }

@@ -9,9 +9,20 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.support.httpclient.HttpClientAsync;
+
+import org.apache.http.HttpRequest;
+import org.apache.http.HttpRequestInterceptor;
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpResponseInterceptor;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.HttpContext;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.concurrent.Callable;
 
 import contentserver.ContentServer;
@@ -24,6 +35,55 @@ public class TestSupport {
 
 	public static void startServer() {
 		ContentServer.start();
+		networkDown(false);
+		answerWith(null);
+	}
+
+	/** While down, every request of the app's HTTP client times out, as when the network drops. */
+	public static void networkDown(boolean down) {
+		DefaultHttpClient client = HttpClientAsync.getInstance().a();
+		client.removeRequestInterceptorByClass(NetworkDown.class);
+		if (down) {
+			client.addRequestInterceptor(new NetworkDown());
+		}
+	}
+
+	static class NetworkDown implements HttpRequestInterceptor {
+		public void process(HttpRequest request, HttpContext context) throws IOException {
+			throw new SocketTimeoutException("network down");
+		}
+	}
+
+	/** While set, every answer the app's HTTP client gets reads json; null gives the server's own. */
+	public static void answerWith(String json) {
+		DefaultHttpClient client = HttpClientAsync.getInstance().a();
+		client.removeResponseInterceptorByClass(Answer.class);
+		if (json != null) {
+			client.addResponseInterceptor(new Answer(json));
+		}
+	}
+
+	static class Answer implements HttpResponseInterceptor {
+		private final String json;
+
+		Answer(String json) {
+			this.json = json;
+		}
+
+		public void process(HttpResponse response, HttpContext context) throws IOException {
+			response.getEntity().consumeContent();
+			response.setEntity(new StringEntity(json));
+		}
+	}
+
+	/** Pulls the list to load more while the network is down, then again once it is back. */
+	public static void loadMoreAfterAFailure(ListView list) throws Exception {
+		View footer = row(list, list.getAdapter().getCount() - 1);
+		networkDown(true);
+		footer.performClick();
+		waitFor(() -> text(footer, R.id.listview_footer_text).equals(string(R.string.pull_to_refresh_normal)));
+		networkDown(false);
+		footer.performClick();
 	}
 
 	/** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -116,8 +116,12 @@ public final class HttpConnector
                 catch (Exception e)
                 {
                     e.printStackTrace();
-                    // Failed attempts leave connection null, so the final check reports failure
-                    // only when no pass ended with 200 or 404.
+                    // Failed attempts close and leave connection null, so the final check reports
+                    // failure only when no pass ended with 200 or 404.
+                    if (connection != null)
+                    {
+                        connection.disconnect();
+                    }
                     connection = null;
                 }
             }

@@ -58,8 +58,8 @@ public class ActBusinessShowList extends SCSDListActivity<BusinessesEntity.Busin
 	
 	@Override
 	public void onPullLoadMore() {	
-		// The page is advanced before the request and is not rolled back on failure, so a failed
-		// load-more skips that page on the next pull.
+		// The page is advanced before the request and rolled back on failure, so the next pull asks
+		// for the same page again.
 		mPageIndex++;
 		getBusinessShow();
 	}
@@ -138,6 +138,9 @@ public class ActBusinessShowList extends SCSDListActivity<BusinessesEntity.Busin
 			public void onHttpFailure(Exception e) {
 				ToastUtil.showMessage(getStringValue(R.string.message_submit_fail));
 				e.printStackTrace();
+				if (mPageIndex > 1) {
+					mPageIndex--;
+				}
 				mListView.onRefreshFinish();
 				mListView.onLoadFinish();
 			}

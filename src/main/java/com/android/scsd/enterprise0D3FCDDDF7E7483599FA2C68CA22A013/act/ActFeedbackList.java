@@ -164,6 +164,9 @@ public class ActFeedbackList extends
 						e.printStackTrace();
 						ToastUtil
 								.showMessage(getStringValue(R.string.dialog_recive_fail));
+						if (mPageIndex > 1) {
+							mPageIndex--;
+						}
 						mListView.onRefreshFinish();
 						mListView.onLoadFinish();
 					}

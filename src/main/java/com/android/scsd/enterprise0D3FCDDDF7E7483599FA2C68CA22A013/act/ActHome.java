@@ -345,8 +345,8 @@ public class ActHome extends SCSDBaseActivity implements View.OnClickListener,
 				}, 500);
 			}
 		}
-		// Returning true for every key, not just back, means the default back handling never
-		// closes this screen.
-		return true;
+		// Back is consumed, so the default back handling never closes this screen; other keys go on
+		// to the default handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }

@@ -161,6 +161,7 @@ public class ActMap extends SCSDBaseActivity {
 		// two modes.
 		if (mLocClient != null && mMyListener != null) {
 			mLocClient.unRegisterLocationListener(mMyListener);
+			mLocClient.stop();
 		}
 		mMapView.destroy();
 		super.onDestroy();

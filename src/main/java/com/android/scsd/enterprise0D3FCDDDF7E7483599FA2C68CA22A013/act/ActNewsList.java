@@ -69,13 +69,17 @@ public class ActNewsList extends SCSDListActivity<NewsBean> implements PullListV
 		// A null item leaves the recycled row showing its previous contents and click listener.
 		if (newsBean != null) {
 			mImageLoader.loadImage(HttpUrl.getImageUrl(newsBean.getUploadImg()), holder.imageView);
-			// Empty title or content is skipped, so a recycled row keeps the text of its previous
+			// Empty title or content is shown empty, so a recycled row keeps no text of its previous
 			// item.
 			if (!StringUtil.isEmpty(newsBean.getTitle())) {
 				holder.titleTextView.setText(newsBean.getTitle().trim());
+			} else {
+				holder.titleTextView.setText("");
 			}
 			if (!StringUtil.isEmpty(newsBean.getContent())) {
 				holder.msgTextView.setText(newsBean.getContent().trim());
+			} else {
+				holder.msgTextView.setText("");
 			}
 			holder.dateView.setText("  " + TimeUtil.getDateNews(newsBean.getDateStr()));
 			view.setOnClickListener(new OnClickListener() {
@@ -94,8 +98,8 @@ public class ActNewsList extends SCSDListActivity<NewsBean> implements PullListV
 
 	@Override
 	public void onPullLoadMore() {
-		// The index is raised before the request and is not lowered on failure, so a failed
-		// load-more skips that page next time.
+		// The index is raised before the request and lowered again on failure, so the next
+		// load-more asks for the same page.
 		mPageIndex++;
 		startLoad();
 	}
@@ -124,19 +128,22 @@ public class ActNewsList extends SCSDListActivity<NewsBean> implements PullListV
 			public void onHttpSuccess(Object t) {
 				NewsEntity aconListEntity = (NewsEntity) t;
 				ArrayList<NewsBean> nn = aconListEntity.getContents();
-				// A null contents list leaves the refresh and load indicators running.
+				// A null contents list leaves the list as it is; the indicators finish either way.
 				if (nn != null) {
 					// The server's total count lets the adapter tell when all pages are loaded.
 					int size = aconListEntity.getAllCount();
 					mAdapter.putData(nn, size);
-					mListView.onRefreshFinish();
-					mListView.onLoadFinish();
 				}
+				mListView.onRefreshFinish();
+				mListView.onLoadFinish();
 			}
 
 			@Override
 			public void onHttpFailure(Exception httpException) {
 				httpException.printStackTrace();
+				if (mPageIndex > 1) {
+					mPageIndex--;
+				}
 				// On failure both indicators are finished so the list can be pulled again.
 				mListView.onRefreshFinish();
 				mListView.onLoadFinish();

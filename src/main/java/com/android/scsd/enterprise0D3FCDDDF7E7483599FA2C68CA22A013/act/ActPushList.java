@@ -75,6 +75,9 @@ public class ActPushList extends SCSDListActivity<PushListEntity.PushBean> imple
                     @Override
                     public void onHttpFailure(Exception e) {
                         e.printStackTrace();
+                        if (mPageIndex > 1) {
+                            mPageIndex--;
+                        }
                         mListView.onRefreshFinish();
                         mListView.onLoadFinish();
                     }
@@ -134,8 +137,7 @@ public class ActPushList extends SCSDListActivity<PushListEntity.PushBean> imple
 
     @Override
     public void onPullLoadMore() {
-        // Load-more advances the page before the request is made, and the page stays advanced even
-        // if that request fails.
+        // Load-more advances the page before the request is made; a failed request moves it back.
         mPageIndex = mPageIndex +1;
         getPushInfo();
     }

@@ -7,12 +7,12 @@ import org.json.JSONObject;
 
 public class PushBean {
 
-	private String messageId;// 消息ID
-	private String title;// 标题
-	private String abstrcat;// 摘要
-	private String content;// 内容
-	private String dateStr;// 日期
-	private String status;// 读取状态
+	private String messageId = "";// 消息ID
+	private String title = "";// 标题
+	private String abstrcat = "";// 摘要
+	private String content = "";// 内容
+	private String dateStr = "";// 日期
+	private String status = "";// 读取状态
 	private JSONObject jsonObject;
 
 	/**
@@ -36,8 +36,7 @@ public class PushBean {
 			dateStr = getMsg("dateStr");
 			status = getMsg("status");
 		} catch (JSONException e) {
-			// Fields assigned before the failure keep their values; later ones stay null, since
-			// getMsg itself never throws.
+			// The parse fails before any field is assigned, so every field keeps its "".
 			jsonObject = null;
 		}
 

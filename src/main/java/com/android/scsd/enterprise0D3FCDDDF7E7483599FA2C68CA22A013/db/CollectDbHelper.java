@@ -67,6 +67,7 @@ public class CollectDbHelper {
 			cursor.moveToFirst();
 			// getInt(0)方法则是取得查询总结果的条数
 			num = cursor.getInt(0);
+			cursor.close();
 		}
 		return num;
 

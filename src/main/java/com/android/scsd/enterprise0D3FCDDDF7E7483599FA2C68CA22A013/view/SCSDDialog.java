@@ -43,10 +43,11 @@ public class SCSDDialog extends Dialog {
     }
 
     /**
-     * The cancel listener is accepted but never registered; only the cancelable flag is applied.
+     * The cancel listener runs when the back key cancels a cancelable dialog.
      */
     public SCSDDialog(Context context, boolean cancelable, OnCancelListener listener) {
         super(context, R.style.SCSDDialog);
+        setOnCancelListener(listener);
         initConstruction(cancelable);
     }
 

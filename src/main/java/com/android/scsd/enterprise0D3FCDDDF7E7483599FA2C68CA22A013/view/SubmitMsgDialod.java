@@ -37,12 +37,13 @@ public class SubmitMsgDialod extends Dialog {
     }
 
     /**
-     * Both cancelable and cancelListener are ignored; the dialog is never cancelable.
+     * Cancelable as asked, with cancelListener run when the dialog is cancelled.
      */
     public SubmitMsgDialod(Context context, boolean cancelable, OnCancelListener cancelListener) {
         super(context, R.style.SCSDDialog);
         this.context = context;
-        initConstruction(false);
+        setOnCancelListener(cancelListener);
+        initConstruction(cancelable);
     }
 
     private void initConstruction(boolean cancelable) {

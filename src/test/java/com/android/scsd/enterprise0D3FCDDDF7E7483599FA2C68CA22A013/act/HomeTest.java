@@ -95,8 +95,10 @@ public class HomeTest {
 	@Test
 	public void backTwiceWithinTwoSecondsClosesEveryScreen() {
 		Activity more = Robolectric.buildActivity(ActMore.class).setup().get();
+		KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+		assertFalse(home.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume));
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-		home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, back));
 		assertEquals(string(R.string.toast_exsit_app), ShadowToast.getTextOfLatestToast());
 		ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
 		assertFalse(home.isFinishing());

@@ -38,6 +38,8 @@ public class ListScreensTest {
 		ListView list = list(screen);
 		assertEquals(10, rows(list));
 		assertEquals("企业网站建设", text(row(list, 1), R.id.tv_pic));
+		loadMoreAfterAFailure(list);
+		waitFor(() -> rows(list) == 12);
 
 		list.performItemClick(null, 1, 1);
 		ActNewsDetail detail = Robolectric.buildActivity(ActNewsDetail.class, next(screen)).setup().get();
@@ -90,7 +92,7 @@ public class ListScreensTest {
 		assertEquals("端午节放假通知", text(first, R.id.tv_title));
 		assertEquals("05-30 15:30", text(first, R.id.tv_time));
 
-		row(list, list.getAdapter().getCount() - 1).performClick();
+		loadMoreAfterAFailure(list);
 		waitFor(() -> rows(list) == 12);
 
 		list.performItemClick(null, 1, 1);

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -73,7 +74,8 @@ public class MapTest {
 	@Test
 	public void withIdTheDeviceLocationIsFollowed() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActMap.class).putExtra("_id", "me");
-		ActMap screen = Robolectric.buildActivity(ActMap.class, intent).setup().get();
+		ActivityController<ActMap> controller = Robolectric.buildActivity(ActMap.class, intent).setup();
+		ActMap screen = controller.get();
 		MapView map = (MapView) screen.findViewById(R.id.mv_map);
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
 		fix.setLatitude(30.66);
@@ -84,5 +86,8 @@ public class MapTest {
 
 		assertEquals(30660000, map.getMapCenter().getLatitudeE6(), 1);
 		assertEquals(104060000, map.getMapCenter().getLongitudeE6(), 1);
+
+		controller.destroy();
+		assertTrue(shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
 	}
 }

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.android.scsd.enterprise0D3FCDDDF7E7483599FA2C68CA22A013.R;
 import com.android.scsd.enterprise0D3FCDDDF7E7483599FA2C68CA22A013.bean.NewsEntity;
 import com.android.scsd.enterprise0D3FCDDDF7E7483599FA2C68CA22A013.db.CollectDbHelper;
+import com.android.scsd.enterprise0D3FCDDDF7E7483599FA2C68CA22A013.view.PullListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +56,7 @@ public class NewsTest {
 		assertEquals("公司荣获“成都市高新技术企业”称号", text(first, R.id.tv_title));
 		assertEquals("  2014-05-28", text(first, R.id.tv_time));
 
-		footer(list).performClick();
+		loadMoreAfterAFailure(list);
 		waitFor(() -> rows(list) == 12);
 		assertEquals(View.GONE, footer(list).findViewById(R.id.listview_footer_content).getVisibility());
 
@@ -75,6 +76,19 @@ public class NewsTest {
 		collect.performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_left).performClick();
 		assertFalse(collected("A-0001"));
+	}
+
+	@Test
+	public void anAnswerWithoutContentsEndsTheRefreshSoTheListCanBePulledAgain() throws Exception {
+		answerWith("{\"status\":0}");
+		ActNewsList news = Robolectric.buildActivity(ActNewsList.class).setup().get();
+		PullListView list = (PullListView) news.findViewById(R.id.id_pull_listview);
+		View progress = news.findViewById(R.id.listview_header_progressbar);
+		waitFor(() -> progress.getVisibility() == View.GONE);
+
+		answerWith(null);
+		list.startOnRefresh();
+		waitFor(() -> rows(list) == 10);
 	}
 
 	@Test
@@ -100,6 +114,9 @@ public class NewsTest {
 			titles.add(text(row(list, i), R.id.tv_title));
 		}
 		assertEquals(12, titles.size());
+		((PullListView) list).startOnRefresh();
+		assertEquals(10, rows(list));
+		assertEquals("文章12", text(row(list, 1), R.id.tv_title));
 
 		row(list, 1).performClick();
 		Intent open = next(collection);
