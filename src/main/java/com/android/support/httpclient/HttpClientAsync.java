@@ -5,9 +5,7 @@ import org.apache.http.client.CredentialsProvider;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 
-import unnamed.d;
-
-public class HttpClientAsync extends d {
+public class HttpClientAsync extends BaseHttpClientAsync {
 
     private static volatile HttpClientAsync instance;
 
@@ -29,8 +27,7 @@ public class HttpClientAsync extends d {
     }
 
     public boolean isPrintLog(){
-        // Reads the log flag held in the superclass field a.
-        return a;
+        return printLog;
     }
 
     public void get(String url, HttpCallBack httpCallBack) {
@@ -54,7 +51,7 @@ public class HttpClientAsync extends d {
      * before the GET is sent.
      */
     public void get(String url, HttpParams params, String tag, HttpCallBack httpCallBack, Class callBackClass){
-        a(new HttpGet(a(url.trim(), params)), tag, httpCallBack, callBackClass);
+        sendRequest(new HttpGet(getUrlWithQueryString(url.trim(), params)), tag, httpCallBack, callBackClass);
     }
 
     public void post(String url, HttpCallBack httpCallBack) {
@@ -84,19 +81,19 @@ public class HttpClientAsync extends d {
         if(httpEntity != null) {
             httpPost.setEntity(httpEntity);
         }
-        a(httpPost, tag, httpCallBack, callBackClass);
+        sendRequest(httpPost, tag, httpCallBack, callBackClass);
     }
 
     /**
-     * Applies to the client returned by a(), so it affects every later request made through this
-     * singleton.
+     * Applies to the client returned by getDefaultHttpClient(), so it affects every later request
+     * made through this singleton.
      */
     public void setCredentialsProvider(CredentialsProvider credentialsProvider){
-        a().setCredentialsProvider(credentialsProvider);
+        getDefaultHttpClient().setCredentialsProvider(credentialsProvider);
     }
 
-    public void setPrintLog(boolean isBoolean){
-        a = isBoolean;
+    public void setPrintLog(boolean printLog){
+        this.printLog = printLog;
     }
 
 }

@@ -16,24 +16,21 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.message.BasicNameValuePair;
 
-import unnamed.i;
-import unnamed.n;
-
 /**
  * Holds text fields and file parts separately; one key can exist in both maps.
  */
 public class HttpParams {
 
-    private HashMap params;
-    private HashMap fileParams;
+    private HashMap<String, Object> params;
+    private HashMap<String, FileWrapper> fileParams;
 
     public HttpParams() {
         initMaps();
     }
 
-    public HttpParams(String str, Object obj) {
+    public HttpParams(String key, Object value) {
         initMaps();
-        put(str, obj);
+        put(key, value);
     }
 
     public HttpParams(Map map) {
@@ -47,16 +44,16 @@ public class HttpParams {
 
     private void initMaps(){
         if(params == null) {
-            params = new HashMap();
-            fileParams = new HashMap();
+            params = new HashMap<>();
+            fileParams = new HashMap<>();
         }
     }
 
-    private List toNameValuePairs() {
-        List params = new LinkedList<>();
-        for (Map.Entry entry : (Set<Map.Entry>) this.params.entrySet()) {
+    private List<BasicNameValuePair> toNameValuePairs() {
+        List<BasicNameValuePair> params = new LinkedList<>();
+        for (Map.Entry<String, Object> entry : this.params.entrySet()) {
             // Values are sent as their toString() form.
-            params.add(new BasicNameValuePair((String) entry.getKey(), entry.getValue().toString()));
+            params.add(new BasicNameValuePair(entry.getKey(), entry.getValue().toString()));
         }
 
         return params;
@@ -73,30 +70,29 @@ public class HttpParams {
     protected HttpEntity toEntity(){
         HttpEntity entity;
         if (!fileParams.isEmpty()) {
-            n multipartEntity = new n();
+            SimpleMultipartEntity multipartEntity = new SimpleMultipartEntity();
             entity = multipartEntity;
-            for (Map.Entry entry : (Set<Map.Entry>) params.entrySet()) {
-                multipartEntity.a((String) entry.getKey(), entry.getValue().toString());
+            for (Map.Entry<String, Object> entry : params.entrySet()) {
+                multipartEntity.addPart(entry.getKey(), entry.getValue().toString());
             }
 
-            // k is the index of the last entry; e.g. three files give k = 2. g counts every entry,
-            // including skipped ones.
-            int k = fileParams.entrySet().size() - 1;
-            int g = 0;
-            for (Map.Entry entry : (Set<Map.Entry>) fileParams.entrySet()) {
-                i file = (i) entry.getValue();
-                // A part with a null field a is skipped. If it is the last entry, no part is
+            // index counts every entry, including skipped ones.
+            int lastIndex = fileParams.entrySet().size() - 1;
+            int index = 0;
+            for (Map.Entry<String, FileWrapper> entry : fileParams.entrySet()) {
+                FileWrapper file = entry.getValue();
+                // A part with a null input stream is skipped. If it is the last entry, no part is
                 // written with isLast set.
-                if(file.a != null){
+                if(file.inputStream != null){
                     // the last file part closes the multipart body
-                    boolean isLast = g == k;
-                    if (file.c != null) {
-                        multipartEntity.a((String) entry.getKey(), file.a(), file.a, file.c, isLast);
+                    boolean isLast = index == lastIndex;
+                    if (file.contentType != null) {
+                        multipartEntity.addPart(entry.getKey(), file.getFileName(), file.inputStream, file.contentType, isLast);
                     } else {
-                        multipartEntity.a((String) entry.getKey(), file.a(), file.a, isLast);
+                        multipartEntity.addPart(entry.getKey(), file.getFileName(), file.inputStream, isLast);
                     }
                 }
-                g += 1;
+                index += 1;
             }
         } else {
             // Stays null if the UTF-8 encoding is unavailable.
@@ -110,35 +106,35 @@ public class HttpParams {
         return entity;
     }
 
-    public void put(String str, File file){
+    public void put(String key, File file){
         try {
             // A missing file is logged and the key is silently left out. The opened stream is kept
             // until the body is written.
-            put(str, new FileInputStream(file), file.getName(), null);
+            put(key, new FileInputStream(file), file.getName(), null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * str2 and str3 are passed through unchanged; str3 may be null.
+     * fileName and contentType are passed through unchanged; contentType may be null.
      */
-    public void put(String str, InputStream inputStream, String str2, String str3){
-        if ((str != null) && (inputStream != null)) {
-            fileParams.put(str, new i(inputStream, str2, str3));
+    public void put(String key, InputStream inputStream, String fileName, String contentType){
+        if ((key != null) && (inputStream != null)) {
+            fileParams.put(key, new FileWrapper(inputStream, fileName, contentType));
         }
     }
 
-    public void put(String str, Object obj){
-        if(str != null && obj != null) {
-            params.put(str, obj);
+    public void put(String key, Object value){
+        if(key != null && value != null) {
+            params.put(key, value);
         }
 
     }
 
-    public void remove(String str) {
-        params.remove(str);
-        fileParams.remove(str);
+    public void remove(String key) {
+        params.remove(key);
+        fileParams.remove(key);
     }
 
     /**
@@ -148,17 +144,17 @@ public class HttpParams {
     @Override
     public String toString(){
         StringBuilder stringBuilder = new StringBuilder();
-        for (Map.Entry entry : (Set<Map.Entry>) params.entrySet()) {
+        for (Map.Entry<String, Object> entry : params.entrySet()) {
             if (stringBuilder.length() > 0)
                 stringBuilder.append("&");
-            stringBuilder.append((String) entry.getKey());
+            stringBuilder.append(entry.getKey());
             stringBuilder.append("=");
             stringBuilder.append(entry.getValue());
         }
-        for (Map.Entry entry : (Set<Map.Entry>) fileParams.entrySet()) {
+        for (Map.Entry<String, FileWrapper> entry : fileParams.entrySet()) {
             if (stringBuilder.length() > 0)
                 stringBuilder.append("&");
-            stringBuilder.append((String) entry.getKey());
+            stringBuilder.append(entry.getKey());
             stringBuilder.append("=");
             stringBuilder.append("FILE");
         }

@@ -41,7 +41,7 @@ public class TestSupport {
 
 	/** While down, every request of the app's HTTP client times out, as when the network drops. */
 	public static void networkDown(boolean down) {
-		DefaultHttpClient client = HttpClientAsync.getInstance().a();
+		DefaultHttpClient client = HttpClientAsync.getInstance().getDefaultHttpClient();
 		client.removeRequestInterceptorByClass(NetworkDown.class);
 		if (down) {
 			client.addRequestInterceptor(new NetworkDown());
@@ -56,7 +56,7 @@ public class TestSupport {
 
 	/** While set, every answer the app's HTTP client gets reads json; null gives the server's own. */
 	public static void answerWith(String json) {
-		DefaultHttpClient client = HttpClientAsync.getInstance().a();
+		DefaultHttpClient client = HttpClientAsync.getInstance().getDefaultHttpClient();
 		client.removeResponseInterceptorByClass(Answer.class);
 		if (json != null) {
 			client.addResponseInterceptor(new Answer(json));

@@ -1,4 +1,4 @@
-package unnamed;
+package com.android.support.httpclient;
 
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.InputStreamBody;
@@ -12,11 +12,11 @@ import java.nio.charset.Charset;
  * Multipart body of text fields and file parts, written by httpmime. httpmime closes the body
  * after the last part itself, so isLast needs no work here.
  */
-public class n extends MultipartEntity {
+public class SimpleMultipartEntity extends MultipartEntity {
 
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
-    public void a(String key, String value) {
+    public void addPart(String key, String value) {
         try {
             addPart(key, new StringBody(value, UTF_8));
         } catch (UnsupportedEncodingException e) {
@@ -24,11 +24,11 @@ public class n extends MultipartEntity {
         }
     }
 
-    public void a(String key, String fileName, InputStream stream, String contentType, boolean isLast) {
+    public void addPart(String key, String fileName, InputStream stream, String contentType, boolean isLast) {
         addPart(key, new InputStreamBody(stream, contentType, fileName));
     }
 
-    public void a(String key, String fileName, InputStream stream, boolean isLast) {
+    public void addPart(String key, String fileName, InputStream stream, boolean isLast) {
         addPart(key, new InputStreamBody(stream, fileName));
     }
 }

@@ -1,10 +1,7 @@
-package unnamed;
+package com.android.support.httpclient;
 
 import android.util.Log;
 
-import com.android.support.httpclient.HttpCallBack;
-import com.android.support.httpclient.HttpParams;
-import com.android.support.httpclient.SSLSocketFactoryEx;
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.TextHttpResponseHandler;
@@ -23,29 +20,28 @@ import java.util.Set;
  * Core of HttpClientAsync: android-async-http sends the request off the main thread, and the
  * answer comes back on the thread that made the request, parsed with Gson into the caller's class.
  */
-public class d extends AsyncHttpClient {
+public class BaseHttpClientAsync extends AsyncHttpClient {
 
     private static final String TAG = "HttpClientAsync";
 
-    private static final Gson b = new Gson();
+    private static final Gson gson = new Gson();
 
-    /** print log */
-    public boolean a;
+    public boolean printLog;
 
     /**
      * android-async-http 1.4.4 keeps a response handler only weakly while its answer waits for
      * the main thread, so the handlers are held here until they finish.
      */
-    private final Set<TextHttpResponseHandler> c = new HashSet<TextHttpResponseHandler>();
+    private final Set<TextHttpResponseHandler> pendingHandlers = new HashSet<TextHttpResponseHandler>();
 
-    protected d() {
-        super(b());
+    protected BaseHttpClientAsync() {
+        super(createSchemeRegistry());
     }
 
     /**
      * http with the plain factory, https with SSLSocketFactoryEx's factory.
      */
-    private static SchemeRegistry b() {
+    private static SchemeRegistry createSchemeRegistry() {
         SchemeRegistry registry = new SchemeRegistry();
         registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
         registry.register(new Scheme("https", SSLSocketFactoryEx.getFixSocketFactory(), 443));
@@ -55,14 +51,14 @@ public class d extends AsyncHttpClient {
     /**
      * The Apache client that carries every request.
      */
-    public DefaultHttpClient a() {
+    public DefaultHttpClient getDefaultHttpClient() {
         return (DefaultHttpClient) getHttpClient();
     }
 
     /**
      * The url with the params appended as its query.
      */
-    public String a(String url, HttpParams params) {
+    public String getUrlWithQueryString(String url, HttpParams params) {
         if (params == null) {
             return url;
         }
@@ -78,8 +74,8 @@ public class d extends AsyncHttpClient {
      * into the class (the text itself when no class is given) or onHttpFailure. The tag only
      * names the request in the log.
      */
-    public void a(final HttpUriRequest request, final String tag, final HttpCallBack callBack, final Class clazz) {
-        if (a) {
+    public void sendRequest(final HttpUriRequest request, final String tag, final HttpCallBack callBack, final Class clazz) {
+        if (printLog) {
             Log.d(TAG, (tag != null ? tag + " " : "") + request.getMethod() + " " + request.getURI());
         }
         TextHttpResponseHandler handler = new TextHttpResponseHandler() {
@@ -91,17 +87,17 @@ public class d extends AsyncHttpClient {
 
             @Override
             public void onFinish() {
-                c.remove(this);
+                pendingHandlers.remove(this);
             }
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseBody) {
-                if (a) {
+                if (printLog) {
                     Log.d(TAG, request.getURI() + " " + statusCode + " " + responseBody);
                 }
                 Object result;
                 try {
-                    result = clazz != null ? b.fromJson(responseBody, clazz) : responseBody;
+                    result = clazz != null ? gson.fromJson(responseBody, clazz) : responseBody;
                 } catch (RuntimeException e) {
                     callBack.onHttpFailure(e);
                     return;
@@ -111,13 +107,13 @@ public class d extends AsyncHttpClient {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
-                if (a) {
+                if (printLog) {
                     Log.d(TAG, request.getURI() + " " + statusCode + " " + error);
                 }
                 callBack.onHttpFailure(error instanceof Exception ? (Exception) error : new Exception(error));
             }
         };
-        c.add(handler);
-        sendRequest(a(), getHttpContext(), request, null, handler, null);
+        pendingHandlers.add(handler);
+        sendRequest(getDefaultHttpClient(), getHttpContext(), request, null, handler, null);
     }
 }
