@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.BindException;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -92,27 +93,27 @@ public class ContentServer {
 			if (path.startsWith("/upload/")) {
 				Path file = dir.resolve("upload").resolve(Paths.get(path.substring(8)).getFileName().toString());
 				if (Files.isRegularFile(file))
-					send(ex, 200, "image/png", Files.readAllBytes(file));
+					send(ex, HttpURLConnection.HTTP_OK, "image/png", Files.readAllBytes(file));
 				else
-					send(ex, 404, "text/plain", "not found".getBytes());
+					send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "not found".getBytes());
 				return;
 			}
 			if (path.equals("/ShowArticleContent") || path.equals("/ShowBusinessContent")) {
 				boolean article = path.equals("/ShowArticleContent");
 				JsonObject o = find(article ? "articles" : "businesses", article ? "articleId" : "businessId",
 						q.get(article ? "articleId" : "businessId"));
-				String html = o == null ? page("未找到", "<p>内容不存在</p>") : page(s(o, "title"), "<p class=\"date\">"
-						+ esc(s(o, "dateStr")) + "</p>" + (article ? "" : "<img src=\"/upload/" + esc(s(o, "picPath"))
-						+ "\"><p>电话：" + esc(s(o, "phone")) + "</p><p>地址：" + esc(s(o, "address")) + "</p>")
-						+ "<p>" + esc(s(o, "content")).replace("\n", "</p><p>") + "</p>");
-				send(ex, o == null ? 404 : 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+				String html = o == null ? page("未找到", "<p>内容不存在</p>") : page(string(o, "title"), "<p class=\"date\">"
+						+ esc(string(o, "dateStr")) + "</p>" + (article ? "" : "<img src=\"/upload/" + esc(string(o, "picPath"))
+						+ "\"><p>电话：" + esc(string(o, "phone")) + "</p><p>地址：" + esc(string(o, "address")) + "</p>")
+						+ "<p>" + esc(string(o, "content")).replace("\n", "</p><p>") + "</p>");
+				send(ex, o == null ? HttpURLConnection.HTTP_NOT_FOUND : HttpURLConnection.HTTP_OK, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
 				return;
 			}
 			JsonObject out = answer(path, q);
 			if (out == null)
-				send(ex, 404, "text/plain", "not found".getBytes());
+				send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "not found".getBytes());
 			else
-				send(ex, 200, "application/json; charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
+				send(ex, HttpURLConnection.HTTP_OK, "application/json; charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
 		} finally {
 			ex.close();
 		}
@@ -120,7 +121,7 @@ public class ContentServer {
 
 	/** The JSON answer of an /api path, null for an unknown path. */
 	private JsonObject answer(String path, Map<String, String> q) {
-		String m = q.get("merchantId");
+		String merchantId = q.get("merchantId");
 		switch (path) {
 		case "/api/GetWelcomeImages":
 			return list("welcome", q, "loadId,filename,title,content", null, false);
@@ -129,14 +130,14 @@ public class ContentServer {
 		case "/api/GetCompanyImages":
 			return list("companyImages", q, "filePath,name", null, false);
 		case "/api/GetSMSTemplate":
-			return one(find("smsTemplates", "merchantId", m), "templateId,merchantId,content");
+			return one(find("smsTemplates", "merchantId", merchantId), "templateId,merchantId,content");
 		case "/api/GetNewVersion":
-			return one(find("versions", "merchantId", m), "version,versionName,downloadUrl");
+			return one(find("versions", "merchantId", merchantId), "version,versionName,downloadUrl");
 		case "/api/GetCompanyInfo":
-			return one(find("companyInfos", "merchantId", m),
+			return one(find("companyInfos", "merchantId", merchantId),
 					"companyInfoId,merchantId,merchantName,phone,addr,latitude,longtitude,content");
 		case "/api/GetCompanyAddressInfo":
-			return one(find("addressInfos", "merchantId", m), "companyName,address,latitude,longitude,subcompanyAddressInfo");
+			return one(find("addressInfos", "merchantId", merchantId), "companyName,address,latitude,longitude,subcompanyAddressInfo");
 		case "/api/GetArticles":
 			return list("articles", q, "articleId,title,content,dateStr,uploadImg", null, true);
 		case "/api/GetBusinesses":
@@ -146,16 +147,16 @@ public class ContentServer {
 		case "/api/GetSubcompanyInfos":
 			String key = q.getOrDefault("searchKeyword", "");
 			return list("stores", q, "SubComId,title,addr,phone,latitude,longitude,dateStr",
-					o -> s(o, "title").contains(key) || s(o, "addr").contains(key), true);
+					o -> string(o, "title").contains(key) || string(o, "addr").contains(key), true);
 		case "/api/GetCenterMessages":
 			return list("messages", q, "messageId,title,abstrcat,content,dateStr,status", null, true);
 		case "/api/GetNotes":
-			return list("notes", q, NOTE, o -> s(o, "clientId").equals(q.get("clientId")), true);
+			return list("notes", q, NOTE, o -> string(o, "clientId").equals(q.get("clientId")), true);
 		case "/api/GetNote":
 			return one(find("notes", "noteId", q.get("noteId")), NOTE);
 		case "/api/SaveUserNote":
 			JsonObject note = new JsonObject();
-			note.addProperty("merchantId", m);
+			note.addProperty("merchantId", merchantId);
 			note.addProperty("clientId", q.get("clientId"));
 			note.addProperty("noteId", UUID.randomUUID().toString());
 			note.addProperty("content", q.get("content"));
@@ -176,7 +177,7 @@ public class ContentServer {
 	private JsonObject list(String name, Map<String, String> q, String fields, Predicate<JsonObject> extra, boolean paged) {
 		JsonArray all = new JsonArray();
 		for (JsonObject o : data.get(name))
-			if (s(o, "merchantId").equals(q.get("merchantId")) && (extra == null || extra.test(o)))
+			if (string(o, "merchantId").equals(q.get("merchantId")) && (extra == null || extra.test(o)))
 				all.add(pick(o, fields));
 		JsonObject out = new JsonObject();
 		out.addProperty("status", 0);
@@ -207,7 +208,7 @@ public class ContentServer {
 
 	private JsonObject find(String name, String key, String value) {
 		for (JsonObject o : data.get(name))
-			if (s(o, key).equals(value))
+			if (string(o, key).equals(value))
 				return o;
 		return null;
 	}
@@ -220,7 +221,7 @@ public class ContentServer {
 		return out;
 	}
 
-	private static String s(JsonObject o, String key) {
+	private static String string(JsonObject o, String key) {
 		return o.has(key) ? o.get(key).getAsString() : "";
 	}
 

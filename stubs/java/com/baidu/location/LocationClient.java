@@ -57,12 +57,12 @@ public class LocationClient {
 
 	// 马上交出最近一次的位置（先 GPS 后网络），没有就等下一次更新
 	public void requestLocation() {
-		Location l = mManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-		if (l == null && mManager.getAllProviders().contains(LocationManager.NETWORK_PROVIDER)) {
-			l = mManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+		Location last = mManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+		if (last == null && mManager.getAllProviders().contains(LocationManager.NETWORK_PROVIDER)) {
+			last = mManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 		}
-		if (l != null) {
-			mLocationListener.onLocationChanged(l);
+		if (last != null) {
+			mLocationListener.onLocationChanged(last);
 		}
 	}
 }

@@ -58,8 +58,8 @@ public class ItemizedOverlay extends Overlay {
 	Rect bounds(OverlayItem item) {
 		Drawable d = marker(item);
 		int[] p = mMapView.toPixels(item.getPoint());
-		int w = Math.max(d.getIntrinsicWidth(), 40) / 2, h = Math.max(d.getIntrinsicHeight(), 40);
-		return new Rect(p[0] - w, p[1] - h, p[0] + w, p[1]);
+		int halfWidth = Math.max(d.getIntrinsicWidth(), 40) / 2, h = Math.max(d.getIntrinsicHeight(), 40);
+		return new Rect(p[0] - halfWidth, p[1] - h, p[0] + halfWidth, p[1]);
 	}
 
 	// 由 MapView 调用：后画的标注在上面，先判断

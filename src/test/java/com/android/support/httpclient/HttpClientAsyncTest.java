@@ -19,10 +19,11 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-/** Job 15: the HTTP library against a loopback server. */
+/** The HTTP library against a loopback server. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpClientAsyncTest {
 
@@ -69,7 +70,7 @@ public class HttpClientAsyncTest {
 			body = out.toString("UTF-8");
 			boolean error = uri.startsWith("/error");
 			byte[] answer = (error ? "oops" : "{\"status\":0,\"content\":{\"content\":\"模板\"}}").getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(error ? 500 : 200, answer.length);
+			exchange.sendResponseHeaders(error ? HttpURLConnection.HTTP_INTERNAL_ERROR : HttpURLConnection.HTTP_OK, answer.length);
 			OutputStream os = exchange.getResponseBody();
 			os.write(answer);
 			os.close();
@@ -141,9 +142,8 @@ public class HttpClientAsyncTest {
 		assertTrue(error.await().failure != null);
 
 		Result refused = new Result();
-		String closed = base;
 		server.stop(0);
-		HttpClientAsync.getInstance().get(closed + "/gone", refused, MessageTemplateEntity.class);
+		HttpClientAsync.getInstance().get(base + "/gone", refused, MessageTemplateEntity.class);
 		assertTrue(refused.await().failure != null);
 		assertEquals(null, refused.success);
 	}

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 3 and 4: the company gallery and the company info. */
+/** The company gallery and the company info. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyTest {
 

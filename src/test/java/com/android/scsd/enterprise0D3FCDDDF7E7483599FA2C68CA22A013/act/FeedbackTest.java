@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: feedback notes, their form and their detail. */
+/** Feedback notes, their form and their detail. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 8, 9, 10 and 12: business show, contacts, stores and push messages. */
+/** Business show, contacts, stores and push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
 

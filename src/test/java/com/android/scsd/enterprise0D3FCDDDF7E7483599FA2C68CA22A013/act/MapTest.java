@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** Job 5: the map. */
+/** The map. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Jobs 6 and 7: the news list with its article, and my collection. */
+/** The news list with its article, and my collection. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 

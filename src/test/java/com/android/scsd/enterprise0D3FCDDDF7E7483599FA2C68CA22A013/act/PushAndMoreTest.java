@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 13 and 14: a push message's notification, and the More screen. */
+/** A push message's notification, and the More screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushAndMoreTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 1: the welcome screen. */
+/** The welcome screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 16: the image library. */
+/** The image library. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageLoaderTest {
 
