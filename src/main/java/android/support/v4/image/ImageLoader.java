@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.image.b.HttpConnector;
-import android.support.v4.image.b.ProgressInputStream;
+import android.support.v4.image.net.HttpConnector;
+import android.support.v4.image.net.ProgressInputStream;
 import android.support.v4.image.util.FileUtils;
 import android.widget.ImageView;
 

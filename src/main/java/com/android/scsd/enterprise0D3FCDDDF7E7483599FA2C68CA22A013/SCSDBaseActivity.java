@@ -101,11 +101,11 @@ public class SCSDBaseActivity extends Activity {
     /**
      * The bundle goes under the key "_parsms", which receivers must read with that exact spelling.
      */
-    public void showActivity(Class<?> cls, Bundle data, boolean flag) {
+    public void showActivity(Class<?> cls, Bundle data, boolean finish) {
         Intent intent = new Intent(this, cls);
         intent.putExtra("_parsms", data);
         startActivity(intent);
-        if (flag) {
+        if (finish) {
             finish();
         }
     }

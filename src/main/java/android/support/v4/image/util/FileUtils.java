@@ -164,7 +164,7 @@ public class FileUtils
         {
             // getExternalCacheDir exists from API 8 but is only used above 8; it may also return
             // null, hence the fallback.
-            if (android.os.Build.VERSION.SDK_INT > 8)
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO)
             {
                 dir = context.getExternalCacheDir();
             }
@@ -215,23 +215,23 @@ public class FileUtils
         }
         
         // get free space
-        long mAvailableDisk = 0L;
+        long availableDisk = 0L;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
         {
             // A result of 0 also triggers the StatFs fallback below.
-            mAvailableDisk = path.getUsableSpace();
+            availableDisk = path.getUsableSpace();
         }
         
-        if (mAvailableDisk <= 0)
+        if (availableDisk <= 0)
         {
             StatFs stats = new StatFs(path.getPath());
             int blockSize = stats.getBlockSize();
             long availableBlocks = stats.getAvailableBlocks();
             // Both values are widened to long before multiplying so large volumes do not overflow
             // int.
-            mAvailableDisk = availableBlocks * blockSize;
+            availableDisk = availableBlocks * blockSize;
         }
-        return mAvailableDisk;
+        return availableDisk;
     }
     
     /**

@@ -143,15 +143,13 @@ public class CollectDbHelper {
 
 		private void dropTable(SQLiteDatabase db) {
 			String drop = "DROP TABLE IF EXISTS ";
-
-			String f = drop + TABLE_NAME;
-			db.execSQL(f);
+			db.execSQL(drop + TABLE_NAME);
 		}
 
 		@Override
 		public void onCreate(SQLiteDatabase db) {
 
-			String buf = "CREATE TABLE  IF NOT EXISTS "
+			String sql = "CREATE TABLE  IF NOT EXISTS "
 					+ TABLE_NAME
 					+ "( "
 					+ "_id"
@@ -166,7 +164,7 @@ public class CollectDbHelper {
 					+ " TEXT ,"
 					+ "uploadImg"
 					+ " TEXT," + "companyId" + " TEXT" + ")";
-			db.execSQL(buf);
+			db.execSQL(sql);
 		}
 
 		@Override

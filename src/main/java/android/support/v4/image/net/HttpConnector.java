@@ -1,4 +1,4 @@
-package android.support.v4.image.b;
+package android.support.v4.image.net;
 
 import android.os.Build;
 import android.text.TextUtils;
