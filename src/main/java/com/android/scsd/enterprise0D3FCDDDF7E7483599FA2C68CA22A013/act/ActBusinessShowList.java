@@ -98,9 +98,9 @@ public class ActBusinessShowList extends SCSDListActivity<BusinessesEntity.Busin
 		BusinessesEntity.BusinessesBean bean = mAdapter.getItem(position - 1);
 		if (bean != null) {
 			Bundle data = new Bundle();
-			// Type 3 together with "_businesdata" tells ActNewsDetail which payload the bundle
-			// carries.
-			data.putInt("_type", 3);
+			// TYPE_BUSINESS_DETAIL together with "_businesdata" tells ActNewsDetail which payload
+			// the bundle carries.
+			data.putInt("_type", ActNewsDetail.TYPE_BUSINESS_DETAIL);
 			data.putSerializable("_businesdata", bean);
 			showActivity(ActNewsDetail.class, data, false);
 		}

@@ -29,7 +29,7 @@ public class ActCompanyInfo extends SCSDBaseActivity {
 
 	private CompanyInfoEntity mEntity;
 
-	private TextView mContext;
+	private TextView mContentView;
 
 	private TextView mCompanyName;
 
@@ -91,7 +91,7 @@ public class ActCompanyInfo extends SCSDBaseActivity {
 	}
 
 	private void initTextView() {
-		mContext.setText(mEntity.getContent().getContent());
+		mContentView.setText(mEntity.getContent().getContent());
 		mCompanyName.setText(mEntity.getContent().getMerchantName());
 		// Phone and address are shown as a localized label followed directly by the raw value,
 		// with no separator added here.
@@ -130,7 +130,7 @@ public class ActCompanyInfo extends SCSDBaseActivity {
 	}
 
 	private void initView() {
-		mContext = (TextView) findViewById(R.id.content);
+		mContentView = (TextView) findViewById(R.id.content);
 		mCompanyName = (TextView) findViewById(R.id.CompanyName);
 		mPhoneNum = (TextView) findViewById(R.id.phoneNum);
 		mAddress = (TextView) findViewById(R.id.company_address);

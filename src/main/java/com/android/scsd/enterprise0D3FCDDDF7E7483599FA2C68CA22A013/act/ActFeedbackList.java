@@ -129,8 +129,8 @@ public class ActFeedbackList extends
 		HttpParams params = new HttpParams();
 		params.put("merchantId", ShareCookie.getCompanyId());
 		params.put("clientId", CommUtil.getUUID(this));
-		params.put("currentPage", Integer.valueOf(mPageIndex));
-		params.put("pageSize", Integer.valueOf(10));
+		params.put("currentPage", mPageIndex);
+		params.put("pageSize", 10);
 		mHttpClientAsync.get(
 				HttpUrl.getUrl(HttpUrl.URL_GetNotes),
 				params,
@@ -141,8 +141,8 @@ public class ActFeedbackList extends
 					}
 
 					@Override
-					public void onHttpSuccess(Object RESULT) {
-						MessageEntity mMessageEntity = (MessageEntity) RESULT;
+					public void onHttpSuccess(Object result) {
+						MessageEntity mMessageEntity = (MessageEntity) result;
 						ArrayList<MessageEntity.MessageBean> messageList = mMessageEntity
 								.getContents();
 						if (messageList != null) {

@@ -65,9 +65,9 @@ public class ActHome extends SCSDBaseActivity implements View.OnClickListener,
 					}
 
 					@Override
-					public void onHttpSuccess(Object RESULT) {
-						CompanyShowEntity motionArrayList = (CompanyShowEntity) RESULT;
-						ArrayList<CompanyShowEntity.CompanyShowBean> contents = motionArrayList
+					public void onHttpSuccess(Object result) {
+						CompanyShowEntity entity = (CompanyShowEntity) result;
+						ArrayList<CompanyShowEntity.CompanyShowBean> contents = entity
 								.getContents();
 						// A null contents list leaves the image area in its layout default
 						// visibility; only an empty list hides it explicitly.
@@ -139,8 +139,8 @@ public class ActHome extends SCSDBaseActivity implements View.OnClickListener,
 					}
 
 					@Override
-					public void onHttpSuccess(Object RESULT) {
-						PrimaryMenusEntity mPrimaryMenusEntity = (PrimaryMenusEntity) RESULT;
+					public void onHttpSuccess(Object result) {
+						PrimaryMenusEntity mPrimaryMenusEntity = (PrimaryMenusEntity) result;
 						if (mPrimaryMenusEntity.getContents() != null) {
 							mLvInfoView.setVisibility(View.VISIBLE);
 							mHomeAdapter.setData(mPrimaryMenusEntity
@@ -176,8 +176,8 @@ public class ActHome extends SCSDBaseActivity implements View.OnClickListener,
 					}
 
 					@Override
-					public void onHttpSuccess(Object RESULT) {
-						MessageTemplateEntity mMessageTemplateEntity = (MessageTemplateEntity) RESULT;
+					public void onHttpSuccess(Object result) {
+						MessageTemplateEntity mMessageTemplateEntity = (MessageTemplateEntity) result;
 						// Status 0 is taken as success; any other status leaves mNote unchanged,
 						// so the editor still opens with the old value, which may be null.
 						if (mMessageTemplateEntity.getStatus() == 0) {
@@ -251,23 +251,23 @@ public class ActHome extends SCSDBaseActivity implements View.OnClickListener,
 		layoutParams.height = mWindowHeight / 5;
 		rl_pic.setLayoutParams(layoutParams);
 
-		ViewGroup.LayoutParams mLayoutParams = mPicLeftRLayout.getLayoutParams();
-		mLayoutParams.width = mWindowWidth * 1 / 8;
-		mLayoutParams.height = mWindowHeight / 22;
-		mPicLeftRLayout.setLayoutParams(mLayoutParams);
+		ViewGroup.LayoutParams leftParams = mPicLeftRLayout.getLayoutParams();
+		leftParams.width = mWindowWidth * 1 / 8;
+		leftParams.height = mWindowHeight / 22;
+		mPicLeftRLayout.setLayoutParams(leftParams);
 
-		ViewGroup.LayoutParams aLayoutParams = mPicRightFirstRLayout.getLayoutParams();
-		aLayoutParams.width = mWindowWidth * 1 / 8;
-		aLayoutParams.height = mWindowHeight / 22;
-		mPicRightFirstRLayout.setLayoutParams(aLayoutParams);
+		ViewGroup.LayoutParams rightFirstParams = mPicRightFirstRLayout.getLayoutParams();
+		rightFirstParams.width = mWindowWidth * 1 / 8;
+		rightFirstParams.height = mWindowHeight / 22;
+		mPicRightFirstRLayout.setLayoutParams(rightFirstParams);
 
-		ViewGroup.LayoutParams sLayoutParams = mPicRightSecondRlayout.getLayoutParams();
-		sLayoutParams.width = mWindowWidth * 1 / 8;
-		sLayoutParams.height = mWindowHeight / 22;
-		mPicRightSecondRlayout.setLayoutParams(sLayoutParams);
+		ViewGroup.LayoutParams rightSecondParams = mPicRightSecondRlayout.getLayoutParams();
+		rightSecondParams.width = mWindowWidth * 1 / 8;
+		rightSecondParams.height = mWindowHeight / 22;
+		mPicRightSecondRlayout.setLayoutParams(rightSecondParams);
 
-		Animation petShow = AnimationUtils.loadAnimation(this, R.anim.rolate);
-		mIvSettingView.startAnimation(petShow);
+		Animation rotateAnim = AnimationUtils.loadAnimation(this, R.anim.rolate);
+		mIvSettingView.startAnimation(rotateAnim);
 		Animation moreAnim = AnimationUtils.loadAnimation(this,
 				R.anim.slide_in_down);
 		mLvInfoView.startAnimation(moreAnim);

@@ -80,10 +80,10 @@ public class ActMore extends SCSDBaseActivity implements ValueAnimator.AnimatorU
 			PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha",
 					0, 1);
 
-			ObjectAnimator enginepower = ObjectAnimator.ofPropertyValuesHolder(
+			ObjectAnimator slideIn = ObjectAnimator.ofPropertyValuesHolder(
 					list.get(i), x, alpha).setDuration(i * 50 + DURATION_TIME);
-			enginepower.setInterpolator(new AccelerateInterpolator());
-			listAnimator.add(enginepower);
+			slideIn.setInterpolator(new AccelerateInterpolator());
+			listAnimator.add(slideIn);
 			listAnimatorAlpha.add(ObjectAnimator.ofFloat(list.get(i), "alpha",
 					new float[] { 0 }));
 		}

@@ -75,12 +75,12 @@ public class ActMyCollectList extends SCSDListActivity<NewsBean> implements Pull
 
 			@Override
 			public void onClick(View v) {
-				Bundle bb = new Bundle();
-				bb.putSerializable("_newsdata", newsBean);
+				Bundle data = new Bundle();
+				data.putSerializable("_newsdata", newsBean);
 				// TYPE_COLLECT_DETAIL makes the detail screen read "_newsdata" and load the
 				// article page.
-				bb.putInt("_type", ActNewsDetail.TYPE_COLLECT_DETAIL);
-				showActivity(ActNewsDetail.class, bb, false);
+				data.putInt("_type", ActNewsDetail.TYPE_COLLECT_DETAIL);
+				showActivity(ActNewsDetail.class, data, false);
 			}
 		});
 		return view;
@@ -93,10 +93,10 @@ public class ActMyCollectList extends SCSDListActivity<NewsBean> implements Pull
 		CollectDbHelper db = CollectDbHelper.getInstance(ActMyCollectList.this);
 		int size = db.getAllCount();
 		// The next page is read, as on the other list screens.
-		ArrayList<NewsBean> nn= getNewsData(++mPageIndex);
+		ArrayList<NewsBean> pageList = getNewsData(++mPageIndex);
 		// When the database returns null, neither the refresh nor the load indicator is finished.
-		if (nn != null) {
-			mAdapter.putData(nn, size);
+		if (pageList != null) {
+			mAdapter.putData(pageList, size);
 			mListView.onRefreshFinish();
 			mListView.onLoadFinish();
 		}
@@ -108,9 +108,9 @@ public class ActMyCollectList extends SCSDListActivity<NewsBean> implements Pull
 		int size = db.getAllCount();
 		// The index is reset to 1 before the read, so a refresh always reads the first page.
 		mPageIndex = 1;
-		ArrayList<NewsBean> tn = getNewsData(mPageIndex);
-		if (tn != null) {
-			mAdapter.putData(tn, size);
+		ArrayList<NewsBean> pageList = getNewsData(mPageIndex);
+		if (pageList != null) {
+			mAdapter.putData(pageList, size);
 			mListView.onRefreshFinish();
 			mListView.onLoadFinish();
 		}
@@ -120,10 +120,10 @@ public class ActMyCollectList extends SCSDListActivity<NewsBean> implements Pull
 	 * Each read closes the database right after the query, so callers must not keep using db
 	 * afterwards.
 	 */
-	private ArrayList<NewsBean> getNewsData(int mPageIndex) {
+	private ArrayList<NewsBean> getNewsData(int pageIndex) {
 		CollectDbHelper db = CollectDbHelper.getInstance(ActMyCollectList.this);
-		ArrayList<NewsBean> cc = db.getCollectList(mPageIndex);
+		ArrayList<NewsBean> collectList = db.getCollectList(pageIndex);
 		db.closeDb();
-		return cc;
+		return collectList;
 	}
 }

@@ -60,16 +60,16 @@ public class ActNewsDetail extends SCSDBaseActivity implements ValueAnimator.Ani
 			// The bundle travels under the key "_parsms"; without it a failure message is shown
 			// and nothing is loaded.
 			if (intent.getBundleExtra("_parsms") != null) {
-				Bundle bb = intent.getBundleExtra("_parsms");
-				mType = bb.getInt("_type", 0);
+				Bundle extras = intent.getBundleExtra("_parsms");
+				mType = extras.getInt("_type", 0);
 				// The type chooses which extra is read: news and collect types read "_newsdata",
 				// the business type reads "_businesdata". Any other type leaves both beans null.
 				if (mType == TYPE_NEWS_DETAIL) {
-					newsBean = (NewsBean) bb.getSerializable("_newsdata");
+					newsBean = (NewsBean) extras.getSerializable("_newsdata");
 				} else if (mType == TYPE_BUSINESS_DETAIL) {
-					businessesBean = (BusinessesBean) bb.getSerializable("_businesdata");
+					businessesBean = (BusinessesBean) extras.getSerializable("_businesdata");
 				} else if (mType == TYPE_COLLECT_DETAIL) {
-					newsBean = (NewsBean) bb.getSerializable("_newsdata");
+					newsBean = (NewsBean) extras.getSerializable("_newsdata");
 				}
 				// The title bar is set up after the beans are read, because it checks newsBean to
 				// pick the collect icon.
@@ -90,17 +90,14 @@ public class ActNewsDetail extends SCSDBaseActivity implements ValueAnimator.Ani
 		// An unknown type loads nothing, so the WebView stays hidden.
 		switch (mType) {
 		case TYPE_NEWS_DETAIL:
-			String url = HttpUrl.getUrl(HttpUrl.URL_ShowArticleContent);
-			mWebView.loadUrl(url + ("?articleId=" + newsBean.getArticleId()));
+			mWebView.loadUrl(HttpUrl.getUrl(HttpUrl.URL_ShowArticleContent) + "?articleId=" + newsBean.getArticleId());
 			break;
 
 		case TYPE_BUSINESS_DETAIL:
-			String url2 = HttpUrl.getUrl(HttpUrl.URL_ShowBusinessContent);
-			mWebView.loadUrl(url2 + ("?businessId=" + businessesBean.getBusinessId()));
+			mWebView.loadUrl(HttpUrl.getUrl(HttpUrl.URL_ShowBusinessContent) + "?businessId=" + businessesBean.getBusinessId());
 			break;
 		case TYPE_COLLECT_DETAIL:
-			String url3 = HttpUrl.getUrl(HttpUrl.URL_ShowArticleContent);
-			mWebView.loadUrl(url3 + ("?articleId=" + newsBean.getArticleId()));
+			mWebView.loadUrl(HttpUrl.getUrl(HttpUrl.URL_ShowArticleContent) + "?articleId=" + newsBean.getArticleId());
 			break;
 		default:
 			break;
@@ -111,7 +108,7 @@ public class ActNewsDetail extends SCSDBaseActivity implements ValueAnimator.Ani
 	 * Toggles whether the shown article is collected: a saved article asks to remove it, any other
 	 * asks to save it, and the icon follows the choice.
 	 */
-	private ActionBar.Action mConnection = new ActionBar.Action() {
+	private ActionBar.Action mCollectAction = new ActionBar.Action() {
 
 		@Override
 		public void performAction(View view) {
@@ -131,7 +128,7 @@ public class ActNewsDetail extends SCSDBaseActivity implements ValueAnimator.Ani
 					public void onClick(View arg0) {
 						db.delNews(newsBean.getArticleId());
 						db.closeDb();
-						mTitleBar.setActionBackGround(mConnection, R.drawable.more_icon_collection);
+						mTitleBar.setActionBackGround(mCollectAction, R.drawable.more_icon_collection);
 					}
 				});
 				dialog.setDialogRightButton(getStringValue(R.string.dialog_cancel), new OnClickListener() {
@@ -150,7 +147,7 @@ public class ActNewsDetail extends SCSDBaseActivity implements ValueAnimator.Ani
 					public void onClick(View arg0) {
 						db.saveNews(newsBean);
 						db.closeDb();
-						mTitleBar.setActionBackGround(mConnection, R.drawable.more_icon_collection_c);
+						mTitleBar.setActionBackGround(mCollectAction, R.drawable.more_icon_collection_c);
 					}
 				});
 				dialog.setDialogRightButton(getStringValue(R.string.dialog_cancel), new OnClickListener() {
@@ -186,9 +183,9 @@ public class ActNewsDetail extends SCSDBaseActivity implements ValueAnimator.Ani
 			super.onPageFinished(view, url);
 			// Showing the WebView and starting the fade runs on the handler's thread after the
 			// page finishes.
-			Message mm = handler.obtainMessage();
-			mm.what = WEBVIEW_FINISH;
-			handler.sendMessageDelayed(mm, 0l);
+			Message msg = handler.obtainMessage();
+			msg.what = WEBVIEW_FINISH;
+			handler.sendMessageDelayed(msg, 0l);
 		}
 
 		@Override
@@ -246,32 +243,32 @@ public class ActNewsDetail extends SCSDBaseActivity implements ValueAnimator.Ani
 	}
 
 	private void initWebViewAnimation(View view) {
-		ObjectAnimator a = ObjectAnimator.ofFloat(view, "alpha", 0, 1f);
-		a.setDuration(DURATION_TIME);
-		a.setInterpolator(new AccelerateInterpolator());
+		ObjectAnimator fadeIn = ObjectAnimator.ofFloat(view, "alpha", 0, 1f);
+		fadeIn.setDuration(DURATION_TIME);
+		fadeIn.setInterpolator(new AccelerateInterpolator());
 		// play() adds the animator to the shared set, so both fades start together when the set is
 		// started.
-		mAnimationSet.play(a);
+		mAnimationSet.play(fadeIn);
 	}
 
 	private void initImageAnimation(View view) {
-		ObjectAnimator mObjectAnimator = ObjectAnimator.ofFloat(view, "alpha", 1f, 0);
-		mObjectAnimator.setDuration(DURATION_TIME);
-		mObjectAnimator.setInterpolator(new AccelerateInterpolator());
-		mAnimationSet.play(mObjectAnimator);
+		ObjectAnimator fadeOut = ObjectAnimator.ofFloat(view, "alpha", 1f, 0);
+		fadeOut.setDuration(DURATION_TIME);
+		fadeOut.setInterpolator(new AccelerateInterpolator());
+		mAnimationSet.play(fadeOut);
 	}
 
 	private void initTitleBar() {
 		mTitleBar.setTitle(getStringValue(R.string.newsdetail));
 		mTitleBar.setHomeAction(new ActionBar.IntentAction(ActNewsDetail.this, null, R.drawable.selecter_navigation_icon));
-		mTitleBar.addAction(mConnection);
+		mTitleBar.addAction(mCollectAction);
 		// Only news and collect details have a newsBean; business details keep the default icon.
 		if (newsBean != null) {
 			CollectDbHelper db = CollectDbHelper.getInstance(ActNewsDetail.this);
 			if (db.isHasData(newsBean.getArticleId())) {
-				mTitleBar.setActionBackGround(mConnection, R.drawable.more_icon_collection_c);
+				mTitleBar.setActionBackGround(mCollectAction, R.drawable.more_icon_collection_c);
 			} else {
-				mTitleBar.setActionBackGround(mConnection, R.drawable.more_icon_collection);
+				mTitleBar.setActionBackGround(mCollectAction, R.drawable.more_icon_collection);
 			}
 			db.closeDb();
 		}

@@ -86,10 +86,10 @@ public class ActNewsList extends SCSDListActivity<NewsBean> implements PullListV
 
 				@Override
 				public void onClick(View v) {
-					Bundle bb = new Bundle();
-					bb.putSerializable("_newsdata", newsBean);
-					bb.putInt("_type", ActNewsDetail.TYPE_NEWS_DETAIL);
-					showActivity(ActNewsDetail.class, bb, false);
+					Bundle data = new Bundle();
+					data.putSerializable("_newsdata", newsBean);
+					data.putInt("_type", ActNewsDetail.TYPE_NEWS_DETAIL);
+					showActivity(ActNewsDetail.class, data, false);
 				}
 			});
 		}
@@ -125,14 +125,13 @@ public class ActNewsList extends SCSDListActivity<NewsBean> implements PullListV
 			}
 
 			@Override
-			public void onHttpSuccess(Object t) {
-				NewsEntity aconListEntity = (NewsEntity) t;
-				ArrayList<NewsBean> nn = aconListEntity.getContents();
+			public void onHttpSuccess(Object result) {
+				NewsEntity entity = (NewsEntity) result;
+				ArrayList<NewsBean> newsList = entity.getContents();
 				// A null contents list leaves the list as it is; the indicators finish either way.
-				if (nn != null) {
+				if (newsList != null) {
 					// The server's total count lets the adapter tell when all pages are loaded.
-					int size = aconListEntity.getAllCount();
-					mAdapter.putData(nn, size);
+					mAdapter.putData(newsList, entity.getAllCount());
 				}
 				mListView.onRefreshFinish();
 				mListView.onLoadFinish();

@@ -21,7 +21,7 @@ public class ActPushDetail extends SCSDBaseActivity {
 	private TextView mTimeimeTextView;
 	private int mWidth;
 	private int mHeight;
-	private LinearLayout mAbtitleView;
+	private LinearLayout mMsgPanel;
 	private boolean isFromNotify = false;
 
 	@Override
@@ -32,7 +32,7 @@ public class ActPushDetail extends SCSDBaseActivity {
 	}
 
 	private void initView() {
-		mAbtitleView = (LinearLayout) findViewById(R.id.ll_msg);
+		mMsgPanel = (LinearLayout) findViewById(R.id.ll_msg);
 		mTitleBar = (ActionBar) findViewById(R.id.ab_title);
 		mTitleBar.setTitle(getStringValue(R.string.notifycation));
 		mMsgTextView = (TextView) findViewById(R.id.tv_msg);
@@ -40,17 +40,16 @@ public class ActPushDetail extends SCSDBaseActivity {
 		mTimeimeTextView = (TextView) findViewById(R.id.tv_time);
 		mWidth = getWindowWith();
 		mHeight = getWindowHeight();
-		ViewGroup.LayoutParams lp = mAbtitleView.getLayoutParams();
+		ViewGroup.LayoutParams lp = mMsgPanel.getLayoutParams();
 		// The panel is 20 px narrower than the window and half its height; e.g. 1080×1920 gives
 		// 1060×960.
 		lp.width = mWidth - 20;
 		lp.height = mHeight / 2;
-		mAbtitleView.setLayoutParams(lp);
+		mMsgPanel.setLayoutParams(lp);
 		Intent intent = getIntent();
 		// Text is filled only when all three extras are present; otherwise the fields keep their
 		// layout defaults.
-		boolean nn = intent.hasExtra("_time") && intent.hasExtra("_title") && intent.hasExtra("_name");
-		if (nn) {
+		if (intent.hasExtra("_time") && intent.hasExtra("_title") && intent.hasExtra("_name")) {
 			mMsgTextView.setText(intent.getStringExtra("_name"));
 			mTitleTextView.setText(intent.getStringExtra("_title"));
 			mTimeimeTextView.setText(TimeUtil.getTime(intent.getStringExtra("_time")));

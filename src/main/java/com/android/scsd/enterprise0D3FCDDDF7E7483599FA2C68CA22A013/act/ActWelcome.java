@@ -185,28 +185,28 @@ public class ActWelcome extends SCSDBaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Tracks whether the selected page is the last one; the value is returned from onTouch.
-        if(i == allPage-1){
+        if(position == allPage-1){
             isLastPage = true;
         }else {
             isLastPage = false;
         }
         // Lookup by id depends on the dot ids set in initPoint, where id equals the page index.
-        ImageView textView = (ImageView) mPointView.findViewById(mPrevPoint);
-        textView.setImageDrawable(getResources().getDrawable(R.drawable.ic_focus));
-        ImageView textViewCur = (ImageView) mPointView.findViewById(i);
-        textViewCur.setImageDrawable(getResources().getDrawable(R.drawable.ic_focus_select));
-        mPrevPoint = i;
+        ImageView prevDot = (ImageView) mPointView.findViewById(mPrevPoint);
+        prevDot.setImageDrawable(getResources().getDrawable(R.drawable.ic_focus));
+        ImageView currentDot = (ImageView) mPointView.findViewById(position);
+        currentDot.setImageDrawable(getResources().getDrawable(R.drawable.ic_focus_select));
+        mPrevPoint = position;
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
